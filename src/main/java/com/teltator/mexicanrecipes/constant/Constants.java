@@ -1,0 +1,52 @@
+package com.teltator.mexicanrecipes.constant;
+
+import java.io.Serializable;
+
+public class Constants implements Serializable {
+    public static final String ADD_FAVOURITE = "http://app-server.example/apps/favourite_add.php";
+    public static final String APPS = "http://app-server.example/apps/";
+    public static final String ARRAY_JSON_CATEGORY = "category";
+    public static final String ARRAY_JSON_NEWS = "news";
+    public static final String ARRAY_JSON_SEARCH = "search";
+    public static final String ARRAY_JSON_SLIDER = "slider";
+    public static final String ARRAY_JSON_SUGGEST2 = "suggest2";
+    public static final String ARRAY_JSON_SUGGEST3 = "suggest3";
+    public static final String ARRAY_JSON_YOUTUBE = "video";
+    public static final String ARRAY_NEWS_BY_CAT = "newsbycat";
+    public static final String ARRAY_TITLE = "title";
+    public static final String CATEGORY = "?category";
+    public static final String CHECK_FAVOURITE = "http://app-server.example/apps/check_favourite.php";
+    public static final String CHECK_LIKE = "http://app-server.example/apps/check_like.php";
+    public static final String CHECK_LIKE_NEWS = "?id_news_like=";
+    public static final String CHECK_LIKE_USER = "&id_user_like=";
+    public static final String CHECK_LOGIN = "http://app-server.example/apps/check_login.php";
+    public static final String COMMENT = "http://app-server.example/apps/comment.php";
+    public static final String COMMENT_ALL = "http://app-server.example/apps/comment_all.php";
+    public static final String COMMENT_REPLY = "http://app-server.example/apps/comment_reply.php";
+    public static final String COMMENT_REPLY_SHOW = "http://app-server.example/apps/comment_all_reply.php";
+    public static final String COMMENT_TOTAL = "http://app-server.example/apps/comment_total.php";
+    public static final String COMMENT_TOTAL_REPLY = "http://app-server.example/apps/comment_total_reply.php";
+    public static final String DELETE_FAVOURITE = "http://app-server.example/apps/favourite_delete.php";
+    public static final String EMAIL = "?email=";
+    public static final String FACEBOOK_ACCOUNT = "facebook_account";
+    public static final String FAVOURITE_ALL = "http://app-server.example/apps/favourite_all.php";
+    public static final String FAVOURITE_BY_ID = "?id_user_fav=";
+    public static final String FAVOURITE_DETAIL_NEWS = "http://app-server.example/apps/favourite_news_detail.php";
+    public static final String GOOGLE_ACCOUNT = "google_account";
+    public static final String HOME = "?home";
+    public static final String ID_DELETE_FAVOURITE = "?id_favourite=";
+    public static final String ID_NEWS = "?id_news=";
+    public static final String LIKE_NEWS = "http://app-server.example/apps/like_news.php";
+    public static final String NEWS = "?news";
+    public static final String NEWS_ALL = "?news_all";
+    public static final String NEWS_BY_CAT = "?news_by_category=";
+    public static final String NEWS_BY_PUSH = "http://app-server.example/apps/newsbypush.php";
+    public static final String REGISTER = "http://app-server.example/apps/register.php";
+    public static final String ROOT = "http://app-server.example/";
+    public static final String ROOT_JSON = "BebeNews";
+    public static final String ROOT_URL = "http://app-server.example/api.php";
+    public static final String SEARCH_NEWS = "?search_news";
+    public static final String TITLE = "?title";
+    public static final String TOTAL_LIKE = "http://app-server.example/apps/like_total.php";
+    public static final String VIDEO = "?video";
+}
