@@ -1,0 +1,12 @@
+package com.teltator.mexicanrecipes.interfaces;
+
+import com.teltator.mexicanrecipes.modal.ModalNews;
+
+import java.util.ArrayList;
+
+public interface NewsInterface {
+    void onStart();
+
+    // result is "1" when the list loaded, "0" when it did not
+    void onEnd(String result, ArrayList<ModalNews> news);
+}

@@ -1,0 +1,26 @@
+package com.teltator.mexicanrecipes.modal;
+
+public class ModalNews {
+
+    private int id;
+    private String author;
+    private String photoAuthor;
+    private String title;
+    private String content;
+    private String images;
+    private String urlVideo;
+    private String date;
+    private String type;
+
+    public ModalNews(int id, String author, String photoAuthor, String title, String content, String images, String urlVideo, String date, String type) {
+        this.id = id;
+        this.author = author;
+        this.photoAuthor = photoAuthor;
+        this.title = title;
+        this.content = content;
+        this.images = images;
+        this.urlVideo = urlVideo;
+        this.date = date;
+        this.type = type;
+    }
+}
