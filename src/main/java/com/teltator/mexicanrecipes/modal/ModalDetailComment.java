@@ -17,4 +17,12 @@ public class ModalDetailComment {
         this.date = date;
         this.idComment = idComment;
     }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getComment() {
+        return comment;
+    }
 }

@@ -23,4 +23,28 @@ public class ModalNews {
         this.date = date;
         this.type = type;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getPhotoAuthor() {
+        return photoAuthor;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getImages() {
+        return images;
+    }
 }

@@ -17,4 +17,8 @@ public class ModalYoutube {
         this.photo = photo;
         this.urlVideo = urlVideo;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }
