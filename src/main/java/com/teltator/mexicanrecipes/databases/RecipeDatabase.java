@@ -94,6 +94,7 @@ public class RecipeDatabase extends SQLiteOpenHelper {
                 modalFavouriteArrayList.add(modalFavourite);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return favourite list
         return modalFavouriteArrayList;
     }
@@ -110,8 +111,10 @@ public class RecipeDatabase extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM tbl_favourite WHERE id_favourite ='" + mFavID + "'", null);
         if (cursor != null && cursor.getCount() > 0) {
+            cursor.close();
             return true;
         } else {
+            if (cursor != null) cursor.close();
             return false;
         }
     }

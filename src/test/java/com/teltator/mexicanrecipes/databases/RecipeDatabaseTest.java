@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecipeDatabaseTest {
@@ -51,5 +52,10 @@ public class RecipeDatabaseTest {
         database.deleteFavourite(7);
         assertFalse(database.isFavourite(7));
         assertTrue(database.isFavourite(9));
+
+        int open = ShadowCloseGuard.getErrors().size();
+        database.isFavourite(9);
+        database.isFavourite(7);
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 }
