@@ -33,19 +33,19 @@ public class NewsSearchData extends AsyncTask<String, String, String> {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray jsonArray = jsonObject.getJSONObject("BebeNews").getJSONArray("search");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject HomeAndroidObject = jsonArray.getJSONObject(i);
+                JSONObject newsObject = jsonArray.getJSONObject(i);
 
-                String mID = HomeAndroidObject.getString("id");
-                String mAuthor = HomeAndroidObject.getString("name");
-                String mPhotoAuthor = HomeAndroidObject.getString("photo_author");
-                String mTitle = HomeAndroidObject.getString("title");
-                String mImages = HomeAndroidObject.getString("photo");
-                String mContent = HomeAndroidObject.getString("description");
-                String mCategory = HomeAndroidObject.getString("cat_id");
-                String mStatus = HomeAndroidObject.getString("status_news");
-                String mDate = HomeAndroidObject.getString("date");
-                String mType = HomeAndroidObject.getString("type");
-                String mUrlVideo = HomeAndroidObject.getString("url_video");
+                String mID = newsObject.getString("id");
+                String mAuthor = newsObject.getString("name");
+                String mPhotoAuthor = newsObject.getString("photo_author");
+                String mTitle = newsObject.getString("title");
+                String mImages = newsObject.getString("photo");
+                String mContent = newsObject.getString("description");
+                String mCategory = newsObject.getString("cat_id");
+                String mStatus = newsObject.getString("status_news");
+                String mDate = newsObject.getString("date");
+                String mType = newsObject.getString("type");
+                String mUrlVideo = newsObject.getString("url_video");
 
                 ModalNews modalNews = new ModalNews(Integer.valueOf(mID), mAuthor, mPhotoAuthor, mTitle, mContent, mImages, mUrlVideo,mDate,mType);
                 news.add(modalNews);

@@ -36,13 +36,13 @@ public class ReplyCommentData extends AsyncTask<String, String, String> {
                 JSONObject androidObject = jsonArray.getJSONObject(i);
 
                 String id_comment_reply = androidObject.getString("id_comment_reply");
-                String comment_replay = androidObject.getString("comment_reply");
+                String comment_reply = androidObject.getString("comment_reply");
                 String date_reply = androidObject.getString("date_reply");
                 String username_reply = androidObject.getString("username_reply");
                 String photo_reply = androidObject.getString("photo_reply");
                 String id_comment = androidObject.getString("id_comment");
 
-                ModalDetailComment modalDetailComment = new ModalDetailComment(Integer.valueOf(id_comment_reply), username_reply, photo_reply, comment_replay, date_reply, Integer.parseInt(id_comment));
+                ModalDetailComment modalDetailComment = new ModalDetailComment(Integer.valueOf(id_comment_reply), username_reply, photo_reply, comment_reply, date_reply, Integer.parseInt(id_comment));
                 modalDetailComments.add(modalDetailComment);
             }
             return "1";
