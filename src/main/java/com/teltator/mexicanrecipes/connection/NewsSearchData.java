@@ -47,7 +47,7 @@ public class NewsSearchData extends AsyncTask<String, String, String> {
                 String mType = newsObject.getString("type");
                 String mUrlVideo = newsObject.getString("url_video");
 
-                ModalNews modalNews = new ModalNews(Integer.valueOf(mID), mAuthor, mPhotoAuthor, mTitle, mContent, mImages, mUrlVideo,mDate,mType);
+                ModalNews modalNews = new ModalNews(Integer.parseInt(mID), mAuthor, mPhotoAuthor, mTitle, mContent, mImages, mUrlVideo,mDate,mType);
                 news.add(modalNews);
             }
             return "1";

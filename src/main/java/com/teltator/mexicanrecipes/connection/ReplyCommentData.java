@@ -42,7 +42,7 @@ public class ReplyCommentData extends AsyncTask<String, String, String> {
                 String photo_reply = androidObject.getString("photo_reply");
                 String id_comment = androidObject.getString("id_comment");
 
-                ModalDetailComment modalDetailComment = new ModalDetailComment(Integer.valueOf(id_comment_reply), username_reply, photo_reply, comment_reply, date_reply, Integer.parseInt(id_comment));
+                ModalDetailComment modalDetailComment = new ModalDetailComment(Integer.parseInt(id_comment_reply), username_reply, photo_reply, comment_reply, date_reply, Integer.parseInt(id_comment));
                 modalDetailComments.add(modalDetailComment);
             }
             return "1";

@@ -44,7 +44,7 @@ public class VideoData extends AsyncTask<String, String, String> {
                 String mdate = mvYoutubeObject.getString("date");
                 String murl_video = mvYoutubeObject.getString("url_video");
 
-                ModalYoutube modalYoutube = new ModalYoutube(Integer.valueOf(mId), mphoto_author, mname, mtitle, mphoto, murl_video);
+                ModalYoutube modalYoutube = new ModalYoutube(Integer.parseInt(mId), mphoto_author, mname, mtitle, mphoto, murl_video);
                 youtube.add(modalYoutube);
 
             }

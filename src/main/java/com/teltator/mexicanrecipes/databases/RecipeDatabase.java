@@ -90,7 +90,7 @@ public class RecipeDatabase extends SQLiteOpenHelper {
                 modalFavourite.setAUTHOR_FAV(cursor.getString(cursor.getColumnIndex(AUTHOR_FAV)));
                 modalFavourite.setNAME_FAV(cursor.getString(cursor.getColumnIndex(NAME_FAV)));
                 modalFavourite.setDESC_FAV(cursor.getString(cursor.getColumnIndex(DESC_FAV)));
-                modalFavourite.setDATE_FAV(DateFormat.getDateInstance().format(new Date(cursor.getLong(cursor.getColumnIndex(DATE_FAV))).getTime()));
+                modalFavourite.setDATE_FAV(DateFormat.getDateInstance().format(new Date(cursor.getLong(cursor.getColumnIndex(DATE_FAV)))));
                 modalFavouriteArrayList.add(modalFavourite);
             } while (cursor.moveToNext());
         }
